@@ -136,6 +136,7 @@ class ExoActivity : BaseActivity() {
             }
         }
 
+        movieDb // opens the favourites database that MovieDAO works on
         lifecycleScope.launch(Dispatchers.Main) {
             async(Dispatchers.IO) {
                 isFavMovie = com.android.movies.db.MovieDAO().isFavMovie(movieUrl)
