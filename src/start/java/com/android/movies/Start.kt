@@ -24,8 +24,7 @@ class Start {
         site.page("/update.json", """{"verCode":41,"verName":"4.1","apkUrl":"${site.url}/app.apk",
             "updateLog":"","apkSize":"","releaseDate":"","optional":false}""")
         val activity = site.launch(MainActivity::class.java).get()
-        val end = System.currentTimeMillis() + 3000
-        settle { System.currentTimeMillis() > end }
+        settleFor(3000)
         val root = activity.window.decorView
         println("== ${activity.javaClass.simpleName} shows:")
         printTexts(root, "")

@@ -58,6 +58,12 @@ class Site : AutoCloseable {
     }
 }
 
+/** Runs the main looper, while the background work goes on, for [ms] milliseconds. */
+fun settleFor(ms: Long) {
+    val end = System.currentTimeMillis() + ms
+    settle(ms + 1000) { System.currentTimeMillis() > end }
+}
+
 /** Runs the main looper, while the background work goes on, until [done] holds. */
 fun settle(timeoutMs: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
