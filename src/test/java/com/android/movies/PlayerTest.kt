@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
+import android.widget.TextView
 import com.android.movies.activities.ExoActivity
+import com.android.movies.fragments.DetailsFragment
 import com.android.movies.player.MyxoPlayerEvents
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import org.junit.After
@@ -50,6 +52,8 @@ class PlayerTest {
         val activity = open().get()
         assertEquals("${site.url}/media/abc.mp4", playing(activity))
         assertEquals("First Movie", activity.supportActionBar!!.title)
+        assertEquals("First Movie", activity.binding.myxoPlayerView.findViewById<TextView>(R.id.tv_player_title).text)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frgContainerExo) is DetailsFragment)
         val menu = activity.binding.toolbarExo.menu
         assertTrue(menu.findItem(R.id.action_download).isVisible)
         assertTrue(menu.findItem(R.id.action_external).isVisible)
