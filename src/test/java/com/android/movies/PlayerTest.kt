@@ -68,7 +68,8 @@ class PlayerTest {
 
     @Test
     fun removedOrMissingVideoIsNotAvailable() {
-        for ((status, body) in listOf(200 to """{"success":false,"data":"Video not found or has been removed"}""", 404 to "")) {
+        for ((status, body) in listOf(200 to """{"success":false,"data":"Video not found or has been removed"}""",
+                404 to "", 200 to """{"success":true,"data":[]}""")) {
             site.page("/api/source/abc", body, status)
             val activity = open().get()
             settle { activity.binding.tvVideoNotAvailable.visibility == View.VISIBLE }

@@ -42,7 +42,7 @@ class UpdateTest {
         override fun query(query: DownloadManager.Query): Cursor {
             val columns = arrayOf(DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_TOTAL_SIZE_BYTES,
                 DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
-            val rows = MatrixCursor(columns)
+            val rows = MatrixCursor(columns).also { opened += it }
             super.query(query).use { found ->
                 while (found.moveToNext()) rows.addRow(columns.map {
                     val i = found.getColumnIndex(it)
@@ -50,6 +50,10 @@ class UpdateTest {
                 })
             }
             return rows
+        }
+
+        companion object {
+            val opened = mutableListOf<Cursor>()
         }
     }
 
@@ -68,15 +72,23 @@ class UpdateTest {
             .putExtra("apkUrl", "${site.url}/app.apk").putExtra("updateLog", "Faster lists")
             .putExtra("apkSize", "9 MB").putExtra("releaseDate", "2026-12-01")
             .putExtra("newVerName", "4.2").putExtra("fileName", "Movies_42.apk")
-    ).setup().get()
+    ).setup()
 
     @Test
     fun onlyANewerVersionOpensTheUpdateScreen() {
-        serve(41)
-        val current = site.launch(MainActivity::class.java).get()
-        settle { "/update.json" in site.served }
-        settleFor(500)
-        assertNull(shadowOf(current).nextStartedActivity)
+        // A body that is not the update JSON is no update either, and no crash.
+        var crash: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        for (answer in listOf({ site.page("/update.json", "<html>Busy</html>") }, { serve(41) })) {
+            answer()
+            site.served.clear()
+            val current = site.launch(MainActivity::class.java).get()
+            settle { "/update.json" in site.served }
+            settleFor(500)
+            assertNull(shadowOf(current).nextStartedActivity)
+        }
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertNull(crash)
 
         serve(42)
         val older = site.launch(MainActivity::class.java).get()
@@ -94,7 +106,8 @@ class UpdateTest {
 
     @Test
     fun updateNowDownloadsAndFollowsTheProgress() {
-        val activity = update()
+        val controller = update()
+        val activity = controller.get()
         val binding = activity.binding
         assertEquals("Version: 4.2 ‖ Size: 9 MB ", binding.tvVerNameSize.text.toString())
         assertEquals("Release Date: 2026-12-01", binding.tvReleaseDate.text.toString())
@@ -118,11 +131,20 @@ class UpdateTest {
         context.contentResolver.notifyChange(Uri.parse("content://downloads/my_downloads"), null)
         settle { binding.hnProgressBar.progress == 50 }
         assertEquals("50%", binding.hnProgressBar.text)
+        assertTrue(DownloadProgress.opened.all { it.isClosed })
+
+        // A failed download leaves the screen, and the screen leaves no observer behind.
+        request.status = DownloadManager.STATUS_FAILED
+        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        controller.destroy()
+        assertTrue(shadowOf(context.contentResolver).getContentObservers(Uri.parse("content://downloads/my_downloads")).isEmpty())
     }
 
     @Test
     fun openBrowserOpensTheApkUrlAndCloses() {
-        val activity = update()
+        val activity = update().get()
         activity.binding.mdbOpenBrowser.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -144,6 +166,9 @@ class UpdateTest {
         network(false)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
+        network(false)
+        assertTrue(dialog.isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals("⚠ No Internet Available!", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         network(true)
         assertFalse(dialog.isShowing)

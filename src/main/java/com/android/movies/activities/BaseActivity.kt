@@ -24,6 +24,7 @@ import java.io.File
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -39,7 +40,8 @@ abstract class BaseActivity : AppCompatActivity() {
         if (!checkHasStoragePermissin()) {
             requestStoragePermission()
         }
-        lifecycleScope.launch(Dispatchers.Main) {
+        // A body that is not the expected JSON leaves the app as it is, like a failed request.
+        lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }) {
             if (!checkHasStoragePermissin()) return@launch
             val jsonString = async(Dispatchers.IO) {
                 getJson(
@@ -112,7 +114,7 @@ abstract class BaseActivity : AppCompatActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             if (!ConnectionManager.isConnectedToInternet(context) && !madDailog.isShowing) {
                 madDailog.show()
-            } else if (madDailog.isShowing) {
+            } else if (ConnectionManager.isConnectedToInternet(context) && madDailog.isShowing) {
                 madDailog.hide()
                 startActivity(Intent(this@BaseActivity, MainActivity::class.java))
                 overridePendingTransition(0, 0)

@@ -170,6 +170,10 @@ class ExoActivity : BaseActivity() {
 
 
                 } catch (e: Exception) {
+                    runOnUiThread {
+                        binding.pbVideoLoading.visibility = View.GONE
+                        binding.tvVideoNotAvailable.visibility = View.VISIBLE
+                    }
                 }
             }
         }
@@ -198,8 +202,8 @@ class ExoActivity : BaseActivity() {
 
         menuItemDownload = menu.findItem(R.id.action_download)
         menuItemExternal = menu.findItem(R.id.action_external)
-        menuItemDownload.isVisible = false
-        menuItemExternal.isVisible = false
+        menuItemDownload.isVisible = dirStreamLink.isNotEmpty()
+        menuItemExternal.isVisible = dirStreamLink.isNotEmpty()
         return true;
 
     }

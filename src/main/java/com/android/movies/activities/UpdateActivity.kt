@@ -14,6 +14,8 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.android.movies.R
 import com.android.movies.databinding.ActivityUpdateBinding
 import java.io.File
@@ -107,6 +109,7 @@ class UpdateActivity : AppCompatActivity() {
             override fun onReceive(ctxt: Context, intent: Intent) {
                 try {
                     if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
+                        context.unregisterReceiver(this)
                         val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
                         val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                         val install = Intent(Intent.ACTION_VIEW)
@@ -117,13 +120,14 @@ class UpdateActivity : AppCompatActivity() {
                         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         install.setDataAndType(downloadFileLocalUrl, downloadFileLocalType)
                         context.startActivity(install)
-                        context.unregisterReceiver(this)
 
                         //后台下载完成后自动退出Activity
                         this@UpdateActivity.finish()
 
                     }
                 } catch (ex: Exception) {
+                    // A failed download has no file to install: leave the screen, whose back key does nothing
+                    this@UpdateActivity.finish()
                 }
             }
         }
@@ -171,9 +175,13 @@ class UpdateActivity : AppCompatActivity() {
                         }
                     }
                 }
+                cursor?.close()
             }
         }//downloadObserver
         resolver.registerContentObserver(uri, true, downloadObserver)
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) resolver.unregisterContentObserver(downloadObserver)
+        })
     }//downloadAndInstall
 
 

@@ -17,6 +17,7 @@ import com.android.movies.databinding.FragmentHomeBinding
 import com.ixriria.ksoup.Ksoup
 import com.joom.paranoid.`Deobfuscator$app$Release`
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -29,6 +30,7 @@ class GenreFragment : Fragment() {
     private val allMovies = arrayListOf<Movie>()
 
     private var tmpMovies: List<Movie> = emptyList()
+    private var prefetch: Job? = null
     private val uaChromeDesktop = `Deobfuscator$app$Release`.getString(-12476163788677L)
     private var i: Int = 1
     private val gsMainPage = `Deobfuscator$app$Release`.getString(-12974379995013L)
@@ -56,11 +58,12 @@ class GenreFragment : Fragment() {
         // The fragment instance can outlive its view, so movies from an earlier view are dropped
         // before the first page is loaded again.
         allMovies.clear()
+        i = 1
         binding.listmovies.layoutManager = GridAutofitLayoutManager(
             requireActivity().applicationContext,
             requireActivity().applicationContext.resources.getDimension(R.dimen.movie_item_width).toInt()
         )
-        lifecycleScope.launch(Dispatchers.Main) {
+        prefetch = lifecycleScope.launch(Dispatchers.Main) {
             allMovies.addAll(loadMovies())
             val moviesAdapter = MovieAdapter(allMovies) { movie ->
                 Intent(requireActivity(), ExoActivity::class.java).apply {
@@ -71,18 +74,20 @@ class GenreFragment : Fragment() {
                 }
             }
             LoadMoreAdapter.wrap(moviesAdapter).also { loadMoreAdapter ->
-                loadMoreAdapter.setOnLoadMoreListener {
+                loadMoreAdapter.setOnLoadMoreListener { lifecycleScope.launch {
                     // The listener appends the page that was fetched in advance and starts
                     // fetching the next one. An empty prefetched page ends paging.
+                    prefetch?.join()
                     if (tmpMovies.isNotEmpty()) {
                         allMovies.addAll(tmpMovies)
+                        tmpMovies = emptyList()
                         loadMoreAdapter.finishLoadMore()
                         moviesAdapter.notifyDataSetChanged()
-                        lifecycleScope.async {
+                        prefetch = lifecycleScope.async {
                             tmpMovies = loadMovies()
                         }
                     } else loadMoreAdapter.noMoreData()
-                }
+                } }
                 binding.listmovies.adapter = loadMoreAdapter
             }
             binding.rvLoading.visibility = View.GONE

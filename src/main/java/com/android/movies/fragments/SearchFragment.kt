@@ -17,17 +17,20 @@ import com.android.movies.data.Movie
 import com.android.movies.databinding.FragmentSearchBinding
 import com.joom.paranoid.`Deobfuscator$app$Release`
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import me.simple.loadmoreadapter.LoadMoreAdapter
 import org.jsoup.Jsoup
 import com.ixriria.ksoup.Ksoup
+import java.net.URLEncoder
 
 class SearchFragment : Fragment() {
     private lateinit var binding: FragmentSearchBinding
     private val allMovies = ArrayList<Movie>()
     private var tmpMovies = listOf<Movie>()
+    private var prefetch: Job? = null
 
     val srchQuery by lazy {
         arguments?.getString(`Deobfuscator$app$Release`.getString(-15607194947461L))
@@ -53,12 +56,13 @@ class SearchFragment : Fragment() {
         (activity as? AppCompatActivity)?.supportActionBar?.title = srchQuery
         // The fragment instance can outlive its view, so old results are cleared before reloading.
         allMovies.clear()
+        pageNumber = 1
         binding.listmovies.layoutManager = GridAutofitLayoutManager(
             requireActivity().applicationContext,
             requireActivity().applicationContext.resources.getDimension(R.dimen.movie_item_width)
                 .toInt()
         )
-        lifecycleScope.launch(Dispatchers.Main) {
+        prefetch = lifecycleScope.launch(Dispatchers.Main) {
             allMovies.addAll(loadMovies())
             // The adapter is still attached when nothing was found, so the empty grid stays behind
             // the "no videos" message.
@@ -85,25 +89,27 @@ class SearchFragment : Fragment() {
                 )
             }
             val loadMAdptr = LoadMoreAdapter.wrap(adptr)
-            loadMAdptr.setOnLoadMoreListener {
+            loadMAdptr.setOnLoadMoreListener { lifecycleScope.launch {
                 // Load-more only appends the page prefetched earlier. An empty prefetch ends
                 // paging.
+                prefetch?.join()
                 if (tmpMovies.isNotEmpty()) {
                     allMovies.addAll(tmpMovies)
+                    tmpMovies = emptyList()
                     loadMAdptr.finishLoadMore()
                     adptr.notifyDataSetChanged()
                     // Prefetch the next page for the following load-more request
-                    lifecycleScope.async {
+                    prefetch = lifecycleScope.async {
                         tmpMovies = loadMovies()
                     }
                 } else {
                     loadMAdptr.noMoreData()
                 }
-            }
+            } }
             binding.listmovies.adapter = loadMAdptr
             binding.rvLoading.visibility = View.GONE
-            // The first prefetch starts only after the adapter is attached, so page 2 is ready
-            // before the first load-more.
+            // The first prefetch starts only after the adapter is attached; a load-more waits
+            // for it.
             tmpMovies = loadMovies()
         }
     }
@@ -127,7 +133,7 @@ class SearchFragment : Fragment() {
                 try {
                     // The request URL is the search base, then the query, then the page marker,
                     // then pageNumber, so successive calls ask for page 1, 2, 3 and so on.
-                    val doc = Jsoup.connect("$movSrch$srchQuery$page$pageNumber")
+                    val doc = Jsoup.connect("$movSrch${URLEncoder.encode(srchQuery, "UTF-8").replace("+", "%20")}$page$pageNumber")
                         .userAgent(UA_CHROME_DESKTOP)
                         .header(
                             `Deobfuscator$app$Release`.getString(-14207035608965L),

@@ -17,6 +17,7 @@ import com.android.movies.databinding.FragmentHomeBinding
 import com.ixriria.ksoup.Ksoup
 import com.joom.paranoid.`Deobfuscator$app$Release` as Deobfuscator
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -28,6 +29,7 @@ class SectionFragment : Fragment() {
     private lateinit var binding: FragmentHomeBinding
     private val allMovies = ArrayList<Movie>()
     private var tmpMovies: List<Movie> = emptyList()
+    private var prefetch: Job? = null
     private val uaChromeDesktop =
         Deobfuscator.getString(-18837010354053L)
     private var i = 1
@@ -68,6 +70,7 @@ class SectionFragment : Fragment() {
         // Clears items from an earlier view of this same fragment instance, so they are not shown
         // twice.
         allMovies.clear()
+        i = 1
         binding.listmovies.layoutManager = GridAutofitLayoutManager(
             requireActivity().applicationContext,
             requireActivity().applicationContext.resources.getDimension(R.dimen.movie_item_width)
@@ -75,7 +78,7 @@ class SectionFragment : Fragment() {
         )
         // Runs on the main thread because it touches views; loadMovies moves the network work to
         // IO itself.
-        lifecycleScope.launch(Dispatchers.Main) {
+        prefetch = lifecycleScope.launch(Dispatchers.Main) {
             // do other miscellaneous jobs, i.e get video titles and update UI
             allMovies.addAll(loadMovies())
             val movieAdapter = MovieAdapter(allMovies) { selectedItem: Movie ->
@@ -113,21 +116,22 @@ class SectionFragment : Fragment() {
             val loadMoreAdapter = LoadMoreAdapter.wrap(movieAdapter)
             // Each call appends the page fetched ahead of time, then starts fetching the following
             // one.
-            loadMoreAdapter.setOnLoadMoreListener {
+            loadMoreAdapter.setOnLoadMoreListener { lifecycleScope.launch {
                 // append the prefetched page and start fetching the next one
+                prefetch?.join()
                 if (tmpMovies.isNotEmpty()) {
                     allMovies.addAll(tmpMovies)
+                    tmpMovies = emptyList()
                     loadMoreAdapter.finishLoadMore()
                     movieAdapter.notifyDataSetChanged()
-                    lifecycleScope.async {
+                    prefetch = lifecycleScope.async {
                         tmpMovies = loadMovies()
                     }
                 } else {
-                    // Paging stops whenever the prefetched list is empty at the time of the call,
-                    // whether it failed or is still loading.
+                    // Paging stops when the prefetch, which the call waits for, came back empty.
                     loadMoreAdapter.noMoreData()
                 }
-            }
+            } }
             binding.listmovies.adapter = loadMoreAdapter
             binding.rvLoading.visibility = View.GONE
             if (allMovies.isEmpty()) {
