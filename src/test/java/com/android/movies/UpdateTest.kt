@@ -78,16 +78,20 @@ class UpdateTest {
     fun onlyANewerVersionOpensTheUpdateScreen() {
         // A body that is not the update JSON is no update either, and no crash.
         var crash: Throwable? = null
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
-        for (answer in listOf({ site.page("/update.json", "<html>Busy</html>") }, { serve(41) })) {
-            answer()
-            site.served.clear()
-            val current = site.launch(MainActivity::class.java).get()
-            settle { "/update.json" in site.served }
-            settleFor(500)
-            assertNull(shadowOf(current).nextStartedActivity)
+        try {
+            for (answer in listOf({ site.page("/update.json", "<html>Busy</html>") }, { serve(41) })) {
+                answer()
+                site.served.clear()
+                val current = site.launch(MainActivity::class.java).get()
+                settle { "/update.json" in site.served }
+                settleFor(500)
+                assertNull(shadowOf(current).nextStartedActivity)
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
         }
-        Thread.setDefaultUncaughtExceptionHandler(null)
         assertNull(crash)
 
         serve(42)
