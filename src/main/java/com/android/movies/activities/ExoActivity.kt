@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.android.movies.R
 import com.android.movies.databinding.ActivityExoBinding
+import com.android.movies.db.MovieDAO
 import com.android.movies.db.MovieDatabase
 import com.android.movies.db.MovieEntity
 import com.android.movies.fragments.DetailsFragment
@@ -139,7 +140,7 @@ class ExoActivity : BaseActivity() {
         movieDb // opens the favourites database that MovieDAO works on
         lifecycleScope.launch(Dispatchers.Main) {
             async(Dispatchers.IO) {
-                isFavMovie = com.android.movies.db.MovieDAO().isFavMovie(movieUrl)
+                isFavMovie = MovieDAO().isFavMovie(movieUrl)
             }
             async(Dispatchers.IO) {
                 try {
@@ -233,7 +234,7 @@ class ExoActivity : BaseActivity() {
                 return true
             }
             R.id.action_external -> {
-                val intent = Intent(android.content.Intent.ACTION_VIEW)
+                val intent = Intent(Intent.ACTION_VIEW)
                 intent.setDataAndType(Uri.parse(dirStreamLink), "video/*")
                 startActivity(Intent.createChooser(intent, "Watch with..."))
                 return true
@@ -247,7 +248,7 @@ class ExoActivity : BaseActivity() {
     private fun toggleFavMovie(movie: MovieEntity, isFavouriteMovie: Boolean, menuItem: MenuItem) {
         if (isFavouriteMovie) {
             CoroutineScope(Dispatchers.IO).launch {
-                com.android.movies.db.MovieDAO().deleteFavMovieByUrl(movie.url!!)
+                MovieDAO().deleteFavMovieByUrl(movie.url!!)
             }
             menuItem.icon = ResourcesCompat.getDrawable(
                 resources,
@@ -263,7 +264,7 @@ class ExoActivity : BaseActivity() {
             isFavMovie = false;
         } else {
             CoroutineScope(Dispatchers.IO).launch {
-                com.android.movies.db.MovieDAO().insertMovie(movie)
+                MovieDAO().insertMovie(movie)
             }
             menuItem.icon = ResourcesCompat.getDrawable(
                 resources,
@@ -312,7 +313,7 @@ class ExoActivity : BaseActivity() {
                 var streamLinkExocdn = "Video not found or has been removed"
                 Log.d("==>Link", link)
                 val url = link.replace("/v/", apiSource)
-                val doamin =
+                val domain =
                     link.substringAfter("//").substringBefore("/")
                 val u = URL(url)
                 val conm = u.openConnection() as HttpURLConnection
@@ -322,7 +323,7 @@ class ExoActivity : BaseActivity() {
                     conm.instanceFollowRedirects = true
 
                     conm.setRequestProperty("r", link)
-                    conm.setRequestProperty("d", doamin)
+                    conm.setRequestProperty("d", domain)
 
                     conm.connectTimeout = 15000 //set timeout to 15 seconds
                     conm.readTimeout = 60000
@@ -348,9 +349,9 @@ class ExoActivity : BaseActivity() {
                             }
                         }
                         HttpURLConnection.HTTP_MOVED_PERM -> {
-                            val URl = conm.getHeaderField("Location");
+                            val location = conm.getHeaderField("Location");
                             conm.disconnect()
-                            return@async fmbdExtract(URl)
+                            return@async fmbdExtract(location)
                         }
                         else -> {
                             streamLinkExocdn = ""
