@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.android.movies.BuildConfig
 import com.android.movies.R
 import com.android.movies.customized.ConnectionManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -31,7 +32,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 abstract class BaseActivity : AppCompatActivity() {
-    private val currVerCode = 41
+    private val currVerCode = BuildConfig.VERSION_CODE
 
     @JvmField
     var upadeJson = "https://api.npoint.io/YOUR_BIN_ID"
@@ -64,10 +65,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 fileName
             )
             if (apkFile.exists()) {
-                val delfile = apkFile.absoluteFile
-                if (delfile.exists()) {
-                    delfile.delete()
-                }
+                apkFile.delete()
             }
             if (verCode > currVerCode) {
                 val intent = Intent(this@BaseActivity, UpdateActivity::class.java)
@@ -83,7 +81,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    private val madDailog by lazy {
+    private val noInternetDialog by lazy {
         MaterialAlertDialogBuilder(this)
             .setCancelable(false)
             .setTitle("⚠ No Internet Available!")
@@ -112,10 +110,10 @@ abstract class BaseActivity : AppCompatActivity() {
     //    Give this activity connection show/hide functionality
     val connectivityChangeListener: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (!ConnectionManager.isConnectedToInternet(context) && !madDailog.isShowing) {
-                madDailog.show()
-            } else if (ConnectionManager.isConnectedToInternet(context) && madDailog.isShowing) {
-                madDailog.hide()
+            if (!ConnectionManager.isConnectedToInternet(context) && !noInternetDialog.isShowing) {
+                noInternetDialog.show()
+            } else if (ConnectionManager.isConnectedToInternet(context) && noInternetDialog.isShowing) {
+                noInternetDialog.hide()
                 startActivity(Intent(this@BaseActivity, MainActivity::class.java))
                 overridePendingTransition(0, 0)
             }
