@@ -63,9 +63,7 @@ class UpdateActivity : AppCompatActivity() {
         val file = File( Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             fileName )
         if( file.exists() ){
-            val path = file.absolutePath
-            val sdFile = File(path)
-            sdFile.delete()
+            file.delete()
         }
 
         val activity = this
